@@ -15,6 +15,7 @@ implements
 	private static Mopub sInstance = null;
 
 	private MoPubView mAdView = null;
+	private MopubSmartMad mSmartMad = null;
 	private String mAdUnit = null;
 	private RelativeLayout mBannerRoot = null;
 	private int mAdWidth = -1;
@@ -66,6 +67,7 @@ implements
 				mAdWidth = (int) ( ( adWidth * metrics.density ) + 0.5 );
 				mAdHeight = (int) ( ( adHeight * metrics.density ) + 0.5 );
 				mBannerRoot = new RelativeLayout( ClawActivityCommon.mActivity );
+				mSmartMad = new MopubSmartMad( Mopub.this, smartMadAppId, smartMadSpaceId );
 				// mLayoutLeft starts false, so this first call always passes the early return. It
 				// must follow the size assignments because the layout params use them.
 				SetLayout( true );
@@ -103,6 +105,7 @@ implements
 				mAdUnit = adUnitID;
 				mAdWidth = (int) ( ( adWidth * metrics.density ) + 0.5 );
 				mAdHeight = (int) ( ( adHeight * metrics.density ) + 0.5 );
+				mSmartMad = new MopubSmartMad( Mopub.this, smartMadAppId, smartMadSpaceId );
 			}
 		} );
 
@@ -133,6 +136,7 @@ implements
 				mAdView.loadAd();
 				mAdView.setOnAdLoadedListener( Mopub.getInstance() );
 				mBannerRoot.addView( mAdView );
+				mSmartMad.loadSMSDK( mAdView );
 			}
 		} );
 	}

@@ -1,0 +1,8 @@
+package com.norlania.mopub;
+
+public class Consts {
+
+	// seconds between two SmartMad banners
+	public static final int SMART_MAD_REFRESH_TIME = 30;
+
+}
