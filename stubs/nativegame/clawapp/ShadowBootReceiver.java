@@ -6,9 +6,10 @@ import com.norlania.airpush.BootReceiver;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 
 @Implements(BootReceiver.class)
-public class ShadowBootReceiver {
+public class ShadowBootReceiver extends ShadowBroadcastReceiver {
 	@Implementation
 	protected static void nativeRequestBootTimeConfig() {
 		NativeGame.record("nativeRequestBootTimeConfig");

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,9 +40,9 @@ public abstract class GameHost {
 		return market;
 	}
 
-	/** Runs what the main thread has queued, then takes the native lines that came since the last call. */
+	/** Runs what the main thread has queued for the next second, then takes the native lines that came since the last call. */
 	protected List<String> nativeLines() {
-		shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		List<String> lines = new ArrayList<String>(NativeGame.calls);
 		NativeGame.calls.clear();
 		return lines;
