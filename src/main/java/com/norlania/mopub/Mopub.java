@@ -100,8 +100,8 @@ implements
 				DisplayMetrics	metrics = new DisplayMetrics();
 				ClawActivityCommon.mActivity.getWindowManager().getDefaultDisplay().getMetrics( metrics );
 
-				// Only stored. The new unit is used by the next RequestBanner, and the root keeps
-				// its old size until SetLayout next changes side.
+				// Only stored. The new unit and SmartMad ids are used by the next RequestBanner, and
+				// the root keeps its old size until SetLayout next changes side.
 				mAdUnit = adUnitID;
 				mAdWidth = (int) ( ( adWidth * metrics.density ) + 0.5 );
 				mAdHeight = (int) ( ( adHeight * metrics.density ) + 0.5 );
