@@ -117,11 +117,10 @@ public class PropellerInterface extends PropellerSDKListener{
 	{
 	
         Bundle matchResult = new Bundle();
-        // String concatenation turns a null id into "null". Only sdkCompletedWithMatch sets this
-        // field, on the instance that received the callback.
+        // Both ids are read from preferences rather than the fields because a result is sent
+        // through a newly started activity and interface. They are empty when no match was stored.
+        String mTournamentId = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE).getString("TournamentID", "");
         matchResult.putString("tournamentID", "" + mTournamentId);
-        // Read from preferences rather than the field because a result is sent through a newly
-        // started activity and interface. It is empty when no match was stored.
         String mMatchId = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE).getString("MatchID", "");
         matchResult.putString("matchID", "" + mMatchId);
         matchResult.putLong("score", score);
@@ -164,7 +163,8 @@ public class PropellerInterface extends PropellerSDKListener{
     	SharedPreferences sharedPreferences = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("MatchID", mMatchId);
-		// commit writes synchronously, so the id is stored before the activity finishes below.
+		editor.putString("TournamentID", mTournamentId);
+		// commit writes synchronously, so the ids are stored before the activity finishes below.
 		editor.commit();
     	
     	synchChallengeCounts();

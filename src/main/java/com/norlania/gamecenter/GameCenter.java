@@ -11,6 +11,7 @@ import com.openfeint.api.resource.Achievement;
 import com.openfeint.api.resource.CurrentUser;
 import com.openfeint.api.resource.Leaderboard;
 import com.openfeint.api.resource.Score;
+import com.openfeint.api.resource.User;
 import com.openfeint.api.ui.Dashboard;
 
 import java.util.HashMap;
@@ -105,8 +106,15 @@ public class GameCenter
 				OpenFeintSettings settings = 
 						new OpenFeintSettings(appName, productKey, productSecret, appId, options);
 
-				// The delegate overrides nothing, so SDK events are not handled here.
-				OpenFeint.initialize(ClawActivityCommon.mActivity, settings, new OpenFeintDelegate() {});
+				// The delegate keeps IsAuthenticated in step with the player signing in and out.
+				OpenFeint.initialize(ClawActivityCommon.mActivity, settings, new OpenFeintDelegate() {
+					@Override
+					public void userLoggedIn(CurrentUser user) { mIsAuthenticated = true; }
+
+					@Override
+					public void userLoggedOut(User user) { mIsAuthenticated = false; }
+				});
+				mIsAvailable = true;
 
 				Achievement.list(new Achievement.ListCB() {
 					@Override

@@ -68,8 +68,8 @@ implements
 				mAdHeight = (int) ( ( adHeight * metrics.density ) + 0.5 );
 				mBannerRoot = new RelativeLayout( ClawActivityCommon.mActivity );
 				mSmartMad = new MopubSmartMad( Mopub.this, smartMadAppId, smartMadSpaceId );
-				// mLayoutLeft starts false, so this first call always passes the early return. It
-				// must follow the size assignments because the layout params use them.
+				// mLayoutLeft is false at first and after Destroy, so this call always passes the
+				// early return. It must follow the size assignments because the layout params use them.
 				SetLayout( true );
 				ClawActivityCommon.mLayout.addView( mBannerRoot );
 			}
@@ -204,6 +204,7 @@ implements
 			{
 				Mopub.getInstance().HideBannerImpl();
 				ClawActivityCommon.mLayout.removeView( Mopub.getInstance().mBannerRoot );
+				Mopub.getInstance().mLayoutLeft = false;
 			}
 		} );
 	}

@@ -107,15 +107,20 @@ public class Playhaven {
 	}
 	
 	/**
-	 * Does nothing when no request is stored.
+	 * Does nothing when no request is stored. Posted to the UI thread like placement, so it runs
+	 * after a placement called before it.
 	 */
 	public static void cancel()
 	{
-		if(request != null)
-		{
-			request.setTargetState(PHPublisherContentRequest.PHRequestState.Preloaded);
-			request = null;
-		}
+		ClawActivityCommon.mActivity.runOnUiThread(new Runnable() {
+			public void run() {
+				if(request != null)
+				{
+					request.setTargetState(PHPublisherContentRequest.PHRequestState.Preloaded);
+					request = null;
+				}
+			}
+		});
 	}
 	
 	/**

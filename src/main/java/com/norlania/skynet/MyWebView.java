@@ -41,6 +41,7 @@ public class MyWebView extends LinearLayout
         try {
             InputStream is = context.getResources().getAssets().open("close.png");
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -150,9 +150,13 @@ public class Tapjoy implements TJCVirtualGoods.TapjoyDownloadListener, TapjoyDis
 			params.topMargin = y;
 			ClawActivityCommon.mActivity.runOnUiThread(new Runnable() {
 				public void run() {
-					// The view is stored and added on the UI thread, which the layout requires.
-					mBannerAd = view;
-					ClawActivityCommon.mLayout.addView(mBannerAd, params);
+					// The view is stored and added on the UI thread, which the layout requires. The
+					// check is made again here, since an earlier reply or a hide may have run first.
+					if (mBannerAd == null && showBanner)
+					{
+						mBannerAd = view;
+						ClawActivityCommon.mLayout.addView(mBannerAd, params);
+					}
 				}
 			});
 		}

@@ -84,7 +84,7 @@ public class PropellerTest extends GameHost {
 		match("{\"options\":{\"stage\":1}}");
 		PropellerInterface.sendScore(42);
 		open();
-		assertEquals("m1", sdk.matchResult.getString("matchID"));
+		assertEquals("t1 m1", sdk.matchResult.getString("tournamentID") + " " + sdk.matchResult.getString("matchID"));
 		assertEquals(42L, sdk.matchResult.getLong("score"));
 	}
 

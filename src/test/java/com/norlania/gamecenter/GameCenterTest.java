@@ -24,8 +24,12 @@ public class GameCenterTest extends GameHost {
 		assertEquals("n k s i", s.name + " " + s.key + " " + s.secret + " " + s.id);
 		assertNotNull(Achievement.listCallback);
 		assertNotNull(Leaderboard.listCallback);
-		OpenFeint.currentUser = new CurrentUser("p");
+		assertTrue(GameCenter.IsAvailable());
+		OpenFeint.delegate.userLoggedIn(OpenFeint.currentUser = new CurrentUser("p"));
+		assertTrue(GameCenter.IsAuthenticated());
 		assertEquals("p", GameCenter.GetPlayerId());
+		OpenFeint.delegate.userLoggedOut(OpenFeint.currentUser);
+		assertFalse(GameCenter.IsAuthenticated());
 		GameCenter.ShowLeaderboard(null);
 		assertEquals("leaderboards", Dashboard.opened);
 		GameCenter.ShowLeaderboard("l");

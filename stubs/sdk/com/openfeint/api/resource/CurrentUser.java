@@ -1,7 +1,7 @@
 /* Stand-in for OpenFeint's signed-in player. */
 package com.openfeint.api.resource;
 
-public class CurrentUser {
+public class CurrentUser extends User {
 	private final String id;
 
 	public CurrentUser(String id) {
