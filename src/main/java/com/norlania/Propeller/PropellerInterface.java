@@ -119,10 +119,10 @@ public class PropellerInterface extends PropellerSDKListener{
         Bundle matchResult = new Bundle();
         // Both ids are read from preferences rather than the fields because a result is sent
         // through a newly started activity and interface. They are empty when no match was stored.
-        String mTournamentId = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE).getString("TournamentID", "");
-        matchResult.putString("tournamentID", "" + mTournamentId);
-        String mMatchId = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE).getString("MatchID", "");
-        matchResult.putString("matchID", "" + mMatchId);
+        String tournamentId = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE).getString("TournamentID", "");
+        matchResult.putString("tournamentID", tournamentId);
+        String matchId = mActivity.getSharedPreferences("monsterPrefs", Context.MODE_PRIVATE).getString("MatchID", "");
+        matchResult.putString("matchID", matchId);
         matchResult.putLong("score", score);
         
         
@@ -208,8 +208,8 @@ public class PropellerInterface extends PropellerSDKListener{
     
 	public void callPropellerActivity1()
 	{
-		Intent al = new Intent(ClawActivityCommon.mActivity, PropellerActivity.class);
-		ClawActivityCommon.mActivity.startActivity(al);
+		Intent intent = new Intent(ClawActivityCommon.mActivity, PropellerActivity.class);
+		ClawActivityCommon.mActivity.startActivity(intent);
 	}
 	
 	public static void launchPropellerSDK1()

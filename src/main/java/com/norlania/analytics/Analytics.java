@@ -30,7 +30,7 @@ public class Analytics {
         FlurryAgent.onEndSession(ClawActivity.mActivity);
     }
 
-    public static void logEvent(String evnet) {
-        FlurryAgent.logEvent(evnet);
+    public static void logEvent(String event) {
+        FlurryAgent.logEvent(event);
     }
 }

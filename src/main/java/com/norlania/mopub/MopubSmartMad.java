@@ -20,33 +20,28 @@ public class MopubSmartMad implements AdListener {
 	}
 	public void loadSMSDK(MoPubView mv){
 		mMopubView = mv;
-		// Inside the Runnable, this would mean the Runnable itself, so the outer instance is
-		// captured to register as the listener.
-		final MopubSmartMad me = this;
 		ClawActivityCommon.mActivity.runOnUiThread(new Runnable() {
             public void run() {
             	mAdView = new AdView(ClawActivityCommon.mActivity, null, 0, mSpaceId,Consts.SMART_MAD_REFRESH_TIME/*刷新时间*/, 0, 0, false);
-            	mAdView.setListener(me);
+            	mAdView.setListener(MopubSmartMad.this);
             }
         });
 	}
 
 	@Override
-	public void onAdEvent(com.madhouse.android.ads.AdView adView, int eventCode) {
-		// Copied into a final local so the UI-thread Runnable can read it.
-		final int me = eventCode;
+	public void onAdEvent(AdView adView, final int eventCode) {
 		ClawActivityCommon.mActivity.runOnUiThread(new Runnable() {
 	        public void run() {
 	        	// 1: ad loaded, 2: ad failed to load
-	        	if(me == 1){
+	        	if(eventCode == 1){
 	        		// Reports the load to MoPub first, then attaches the view, then notifies
 	        		// mMopub.
 	        		mMopubView.customEventDidLoadAd();
 	        		mMopubView.setAdContentView(mAdView); 
 	        		mMopub.OnAdLoaded(mMopubView);
-	        	}else if(me == 2){
+	        	}else if(eventCode == 2){
 	        		mMopubView.customEventDidFailToLoadAd();
-	        	}else if(me == 3){
+	        	}else if(eventCode == 3){
 	        		
 	        	}
 	        }

@@ -13,6 +13,6 @@ public class SkyNetConfig
 	 */
 	public static boolean isShowWeb = false;
 
-	public static final String POITN_PHOTO = "point_photo";
+	public static final String POINT_PHOTO = "point_photo";
 	public static final String POINT_WEIBO = "point_weibo";
 }

@@ -65,9 +65,9 @@ public class SkyNetManager
                             editor.commit();
                         }
 
-                        if (gameProperty.get(SkyNetConfig.POITN_PHOTO) != null) {
+                        if (gameProperty.get(SkyNetConfig.POINT_PHOTO) != null) {
                             SharedPreferences.Editor editor = preferences.edit();
-                            editor.putBoolean(SkyNetConfig.POITN_PHOTO, true);
+                            editor.putBoolean(SkyNetConfig.POINT_PHOTO, true);
                             editor.commit();
                         }
                     }
@@ -303,16 +303,16 @@ public class SkyNetManager
     }
 
     public void checkPointPhoto() {
-        if (!preferences.getBoolean(SkyNetConfig.POITN_PHOTO, false)) {
-            DGC.checkpoint(SkyNetConfig.POITN_PHOTO, new DGC.CheckpointCallback() {
+        if (!preferences.getBoolean(SkyNetConfig.POINT_PHOTO, false)) {
+            DGC.checkpoint(SkyNetConfig.POINT_PHOTO, new DGC.CheckpointCallback() {
                 @Override
                 public void onCheckPointFinished(String errorMessage) {
                     // Same flow as checkPointWeibo, rewarding "change_photo" with quantity 1.
                     Map<String, String> gameProperty = new HashMap<String, String>();
-                    gameProperty.put(SkyNetConfig.POITN_PHOTO, "ok");
+                    gameProperty.put(SkyNetConfig.POINT_PHOTO, "ok");
                     DGC.setGameProperty((HashMap<String, String>) gameProperty);
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putBoolean(SkyNetConfig.POITN_PHOTO, true);
+                    editor.putBoolean(SkyNetConfig.POINT_PHOTO, true);
                     editor.commit();
                     nativeOnProductPurchased("change_photo", 1);
                 }
