@@ -22,9 +22,7 @@ public class Chartboost {
 				return false;
 			}
 			
-			Boolean ret = ShouldDisplayCBAd();
-			
-			return ret;
+			return ShouldDisplayCBAd();
 			
 	    }
 		
@@ -68,7 +66,7 @@ public class Chartboost {
 			@Override
 			public void run() {
 				// Every new request clears an earlier cancel before showing.
-				cancelRequest = false; // if previosuly true
+				cancelRequest = false; // if previously true
 				ChartBoost cb = ChartBoost.getSharedChartBoost(ClawActivityCommon.mActivity);
 				
 				// display immediately

@@ -31,7 +31,7 @@ public class Playhaven {
 		@Override
 		public void didDismissContent(
 				PHPublisherContentRequest request,
-				com.playhaven.src.publishersdk.content.PHPublisherContentRequest.PHDismissType type) {
+				PHPublisherContentRequest.PHDismissType type) {
 			ClosedPHAd();
 		}
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,9 +46,8 @@ public class MyWebView extends LinearLayout
         }
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-        Drawable d = bitmapDrawable;
 
-        clsButton.setBackgroundDrawable(d);
+        clsButton.setBackgroundDrawable(bitmapDrawable);
         clsButton.setOnClickListener(new OnClickListener()
         {
             // Closing finishes the whole activity passed in, not just this view.

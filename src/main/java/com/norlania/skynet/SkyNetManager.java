@@ -16,7 +16,6 @@ import com.talvetro.gamecenter.resource.Player;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Bridge between the DGC game center SDK and native game code. initSkynet must run first, because
@@ -284,9 +283,9 @@ public class SkyNetManager
                     // Success is recorded both as a server game property and locally. The reward
                     // then goes to native code through the purchase callback as "bing_weibo" with
                     // quantity 1.
-                    Map<String, String> gameProperty = new HashMap<String, String>();
+                    HashMap<String, String> gameProperty = new HashMap<String, String>();
                     gameProperty.put(SkyNetConfig.POINT_WEIBO, "ok");
-                    DGC.setGameProperty((HashMap<String, String>) gameProperty);
+                    DGC.setGameProperty(gameProperty);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean(SkyNetConfig.POINT_WEIBO, true);
                     editor.commit();
@@ -308,9 +307,9 @@ public class SkyNetManager
                 @Override
                 public void onCheckPointFinished(String errorMessage) {
                     // Same flow as checkPointWeibo, rewarding "change_photo" with quantity 1.
-                    Map<String, String> gameProperty = new HashMap<String, String>();
+                    HashMap<String, String> gameProperty = new HashMap<String, String>();
                     gameProperty.put(SkyNetConfig.POINT_PHOTO, "ok");
-                    DGC.setGameProperty((HashMap<String, String>) gameProperty);
+                    DGC.setGameProperty(gameProperty);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean(SkyNetConfig.POINT_PHOTO, true);
                     editor.commit();

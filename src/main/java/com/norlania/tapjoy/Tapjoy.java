@@ -145,7 +145,7 @@ public class Tapjoy implements TJCVirtualGoods.TapjoyDownloadListener, TapjoyDis
 			final int h = (int)(view.getLayoutParams().height * scale);
 			final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 					w, h);
-			int y = (int)(ClawActivityCommon.mLayout.getHeight() - h);
+			int y = ClawActivityCommon.mLayout.getHeight() - h;
 			params.leftMargin = 0;
 			params.topMargin = y;
 			ClawActivityCommon.mActivity.runOnUiThread(new Runnable() {
