@@ -10,7 +10,7 @@ public class ToastNotifier {
 		TN_BILLING_NOT_SUPPORTED, TN_ITEM_RESTORED
 	}
 
-	private Toast t;
+	private Toast mToast;
 
 	public void create(ToastNotifications notificationId) {
 		Log.v(InAppStore.TAG, "Toast notifier, notification id: " + notificationId);

@@ -1,6 +1,7 @@
 package com.norlania.skynet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -41,7 +42,7 @@ public class SkyNetManager
         mActivity = activity;
         // Checkpoint completion flags are kept here so a finished checkpoint is not sent to DGC
         // again.
-        preferences = mActivity.getSharedPreferences("checkpoint", 0);
+        preferences = mActivity.getSharedPreferences("checkpoint", Context.MODE_PRIVATE);
         DGC.initialize(mActivity, new DGCSettings(SkyNetConfig.KEY_STRING, SkyNetConfig.SECRET_STRING),
                 new DGCDelegate() {
                     @Override
